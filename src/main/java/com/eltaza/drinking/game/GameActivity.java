@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.admob.android.ads.AdView;
 import com.eltaza.drinking.R;
+import com.eltaza.drinking.common.AnalyticsService;
 import com.eltaza.drinking.common.BaseActivity;
 import com.eltaza.drinking.common.MyAdListener;
 
@@ -38,6 +39,13 @@ public class GameActivity extends BaseActivity {
     	AdView adView = (AdView)findViewById(R.id.ad);
     	adView.setVisibility(View.GONE);
     	adView.setAdListener(new MyAdListener());
+    }
+
+    /**
+     * Null until the bind that onCreate starts has completed.
+     */
+    AnalyticsService getActivityService() {
+        return activityService;
     }
 
     @Override

@@ -694,7 +694,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             mHander.post(new Runnable() {
                 @Override
                 public void run() {
-                    mResultDialog = ResultDialog.show(getContext(), GameView.this, GameView.this, GameView.this, activityService);
+                    // The service binds after this view is made, so it is taken from the activity now.
+                    mResultDialog = ResultDialog.show(getContext(), GameView.this, GameView.this, GameView.this,
+                            ((GameActivity) getContext()).getActivityService());
                 }
             });
         }
