@@ -75,8 +75,10 @@ public class HostSurfaceView extends ShadowSurfaceView {
 		public void setKeepScreenOn(boolean screenOn) {
 		}
 
+		/** Null once the surface is gone, as on the phone. */
 		public Canvas lockCanvas() {
-			return new Canvas(bitmap);
+			Bitmap surface = bitmap;
+			return surface == null ? null : new Canvas(surface);
 		}
 
 		public Canvas lockCanvas(Rect dirty) {

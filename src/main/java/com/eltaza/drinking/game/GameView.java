@@ -191,7 +191,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     /**
      * ゲームリセット
      */
-    private void resetGame() {
+    private synchronized void resetGame() {
         // ステージ
         Stage.initialize();
 
@@ -372,29 +372,32 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             }
 
             Canvas c = holder.lockCanvas();
-            c.drawColor(Color.BLACK);
-            c.save();
-            c.translate(mOffsetX, mOffsetY);
-            c.scale(mScale, mScale);
+            // null once the surface is gone, before surfaceDestroyed stops this loop
+            if (c != null) {
+                c.drawColor(Color.BLACK);
+                c.save();
+                c.translate(mOffsetX, mOffsetY);
+                c.scale(mScale, mScale);
 
-            if (mBg != null) {
-                c.drawBitmap(mBg, 0, 0, null);
+                if (mBg != null) {
+                    c.drawBitmap(mBg, 0, 0, null);
+                }
+
+                drawCharacter(c);
+                drawScore(c);
+
+                c.restore();
+
+                if (Stage.getState() == Stage.State.OVER) {
+                    drawTimeOver(c);
+                }
+
+                if (Stage.isPause()) {
+                    mPause.draw(c);
+                }
+
+                holder.unlockCanvasAndPost(c);
             }
-
-            drawCharacter(c);
-            drawScore(c);
-
-            c.restore();
-
-            if (Stage.getState() == Stage.State.OVER) {
-                drawTimeOver(c);
-            }
-
-            if (Stage.isPause()) {
-                mPause.draw(c);
-            }
-
-            holder.unlockCanvasAndPost(c);
 
             if (Stage.getState() == Stage.State.PLAY) {
                 if (Stage.getTimeRate() <= 0) {
@@ -479,7 +482,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     /**
      * 動き開始
      */
-    private void move() {
+    private synchronized void move() {
         for (int i = 0; i < mGuests.size(); i++) {
             Guest guest = mGuests.get(i);
             if (guest != null) {
@@ -514,7 +517,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      *
      * @param c Canvas
      */
-    private void drawCharacter(Canvas c) {
+    private synchronized void drawCharacter(Canvas c) {
         for (int i = 0; i < mLiquid.length; i++) {
             if (mLiquid[i] != null && mCommodities[i] != null) {
                 if (!mCommodities[i].isCooked() && !mCommodities[i].isDragging()) {
@@ -705,9 +708,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     // Touch
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX() / mScale - mOffsetX;
-        float y = event.getY() / mScale - mOffsetY;
+    public synchronized boolean onTouchEvent(MotionEvent event) {
+        float x = (event.getX() - mOffsetX) / mScale;
+        float y = (event.getY() - mOffsetY) / mScale;
 
         if (Stage.getState() != Stage.State.PLAY) {
             return false;
@@ -795,7 +798,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     @Override
     public void onClick(View v) {
-        mResultDialog.hide();
+        mResultDialog.dismiss();
         mResultDialog = null;
         if (v.getId() == R.id.ButtonTop) {
             GameActivity activity = (GameActivity)getContext();

@@ -122,9 +122,10 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
 
         result.show();
         AdView ad = (AdView) view.findViewById(R.id.ad);
-        // The ad starts hidden. The static isShowAdMob flag is not reset here, and showAdMob only
-        // acts when its request differs from that flag.
+        // The ad starts hidden, and the static flag says so, since showAdMob only acts when its
+        // request differs from that flag.
         ad.setVisibility(View.GONE);
+        isShowAdMob = false;
         // Ad clicks come back to this dialog's onClick, which records them.
         ad.setOnClickListener(result);
         ad.setAdListener(new MyAdListener());

@@ -248,6 +248,7 @@ public class Commodity extends Image {
 	public void order() {
 		mQuality = QUALITY_MIN;
 		mCooked = false;
+		mTime = 0;
 		setPosition(mInitPosition.x, mInitPosition.y);
 	}
 	public void resetPosition() {

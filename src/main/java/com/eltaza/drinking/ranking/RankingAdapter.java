@@ -43,12 +43,11 @@ public class RankingAdapter extends ArrayAdapter<RankingData> {
 			ImageView imageView = (ImageView) view
 					.findViewById(R.id.ImageRank);
 			TextView textView = (TextView) view.findViewById(R.id.TextRank);
-			// Ranks 1 to 3 pick an image by offset from a base resource id (rank 1 gives base,
-			// rank 3 gives base + 2). Those three ids must stay consecutive. The number text is
+			// Ranks 1 to 3 show their crown image (rank 1 gives ranking_crown1). The number text is
 			// hidden.
 			if (item.rank <= 3) {
-				imageView
-						.setImageResource(2130837753 + item.rank - 1);
+				imageView.setImageResource(new int[] { R.drawable.ranking_crown1,
+						R.drawable.ranking_crown2, R.drawable.ranking_crown3 }[item.rank - 1]);
 				imageView.setVisibility(View.VISIBLE);
 				textView.setVisibility(View.INVISIBLE);
 			} else {

@@ -177,6 +177,7 @@ public class RankingDataAccess {
 
 			mCursor.moveToNext();
 		}
+		mCursor.close();
 
 		// mWorstScore persists between calls on this object. It stays 0, and nothing is deleted,
 		// until some query returns more than RANKING_MAX rows.

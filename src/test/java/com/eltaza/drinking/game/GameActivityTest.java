@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -134,6 +135,28 @@ public class GameActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h640dp-port")
+	public void touchesFollowTheScaledAndCentredPicture() throws Exception {
+		assertEquals(-240f, this.<Float>field(view, "mOffsetX"), 0.5f);
+		CookSwitch[] switches = field(view, "mSwitchs");
+		Commodity[] items = field(view, "mCommodities");
+		tap(switches[0]);
+		drag(items[0], this.<Image>field(view, "mTrash"));
+		assertEquals(-10, Stage.getScore());
+	}
+
+	@Test
+	public void renderLoopOutlivesALostSurface() throws Exception {
+		Thread loop = field(view, "thread");
+		Bitmap bitmap = surface.bitmap;
+		// the surface goes before the loop has seen surfaceDestroyed
+		surface.bitmap = null;
+		Thread.sleep(200);
+		surface.bitmap = bitmap;
+		assertTrue(loop.isAlive());
+	}
+
+	@Test
 	public void timeRunsDownAndStageScoreAddsTimeWithAnimation() throws Exception {
 		float start = Stage.getTimeRate();
 		Thread.sleep(300);
@@ -174,6 +197,9 @@ public class GameActivityTest {
 		assertEquals("140", text(result, R.id.TextTotal));
 		assertEquals("140", text(result, R.id.TextBest));
 		assertEquals(View.VISIBLE, result.findViewById(R.id.TextNewRecord).getVisibility());
+		((ResultDialog) result).showAdMob(true);
+		idle();
+		assertEquals(View.VISIBLE, result.findViewById(R.id.ad).getVisibility());
 		assertEquals(140, game.getSharedPreferences(Const.PREFERENCE_NAME_HIGH_SCORE, 0).getInt(Const.PREFERENCE_KEY_HIGHSCORE, 0));
 
 		result.findViewById(R.id.ad).performClick();
@@ -240,8 +266,12 @@ public class GameActivityTest {
 		touch(MotionEvent.ACTION_UP, to.x, to.y);
 	}
 
+	/** Touches the screen where the game point (x, y) is drawn. */
 	private void touch(int action, float x, float y) {
-		view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		float scale = this.<Float>field(view, "mScale");
+		float screenX = this.<Float>field(view, "mOffsetX") + x * scale;
+		float screenY = this.<Float>field(view, "mOffsetY") + y * scale;
+		view.onTouchEvent(MotionEvent.obtain(0, 0, action, screenX, screenY, 0));
 	}
 
 	private static void idle() {

@@ -54,6 +54,12 @@ public class CommodityTest {
 		assertTrue(rose && perfect && spoiling);
 		assertEquals(0, drink.getQuality());
 		assertTrue(drink.isCooked());
+
+		// ordered again, it starts from empty
+		drink.order();
+		Stage.updateTime();
+		drink.move();
+		assertFalse(drink.isCooked());
 	}
 
 	@Test
