@@ -47,13 +47,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     private boolean mDragging;
     private int mDraggingCommodityIdx = -1;
     private CookSwitch mSwitchs[] = new CookSwitch[13];
-    private Liquid mLiquid[] = new Liquid[4];
-    private Commodity mCommodities[] = new Commodity[12];
+    private Liquid mLiquid[] = new Liquid[Commodity.NUM_DRINK_TYPE];
+    private Commodity mCommodities[] = new Commodity[Const.NUM_COMMODITIES];
     private List<Guest> mGuests = new ArrayList<Guest>();
     private List<OrderLabel> mOrderLabels = new ArrayList<OrderLabel>();
-    private Seat mSeat[] = new Seat[5];
+    private Seat mSeat[] = new Seat[Const.NUM_GUESTS];
     private long mTimeGuestVisit;
-    private boolean mGuestColor[] = new boolean[6];
+    private boolean mGuestColor[] = new boolean[Const.NUM_GUESTS_COLOR];
     private List<Combo> mCombos = new ArrayList<Combo>();
     private float mTextSize;
     private final PointF mTimeLabelPosition = new PointF();
@@ -116,7 +116,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             mSwitchs[i].setPosition(pos[i][0] * Const.density, pos[i][1] * Const.density);
         }
 
-        mSwitchs[mSwitchs.length - 1] = new CookSwitch(context, 5);
+        mSwitchs[mSwitchs.length - 1] = new CookSwitch(context, Commodity.TYPE_FOOD2);
         mSwitchs[mSwitchs.length - 1].setPosition(93 * Const.density, 284 * Const.density);
 
         // liquid
@@ -140,7 +140,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 {336, 163},
                 {432, 163},
         };
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < mSeat.length; i++) {
             mSeat[i] = new Seat(seatPos[i][0] * Const.density, seatPos[i][1] * Const.density);
         }
 
@@ -348,15 +348,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      * BGMOn/Off設定保存
      */
     private void putConfig() {
-        SharedPreferences pref = getContext().getSharedPreferences("CONFIG", 0);
+        SharedPreferences pref = getContext().getSharedPreferences(Const.PREFERENCE_NAME_CONFIG, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("bgm", mBgmOn);
+        editor.putBoolean(Const.PREFERENCE_KEY_BGM, mBgmOn);
         editor.commit();
     }
 
     private void getConfig() {
-        SharedPreferences pref = getContext().getSharedPreferences("CONFIG", 0);
-        mBgmOn = pref.getBoolean("bgm", true);
+        SharedPreferences pref = getContext().getSharedPreferences(Const.PREFERENCE_NAME_CONFIG, Context.MODE_PRIVATE);
+        mBgmOn = pref.getBoolean(Const.PREFERENCE_KEY_BGM, true);
     }
 
     // Thread
@@ -454,7 +454,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         guest.startMove(mSeat[nRandom].getX(), mSeat[nRandom].getY());
         mGuests.add(guest);
 
-        if (guest.getType() == 4 && seatRandom.size() > 1 && colorRandom.size() > 1) {
+        if (guest.getType() == Guest.TYPE_MOTHER && seatRandom.size() > 1 && colorRandom.size() > 1) {
             int nRandom2 = 0;
             if (nRandom - 1 >= 0 && !mSeat[nRandom - 1].isUsed()) {
                 nRandom2 = nRandom - 1;
@@ -467,7 +467,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             int nColor2 = colorRandom.get(1);
             mSeat[nRandom2].setUsed(true);
             mGuestColor[nColor2] = true;
-            nType = 5; // 子供
+            nType = Guest.TYPE_CHILD;
             Guest guest2 = new Guest(getContext(), nType, nColor2, nRandom2);
             guest2.setCenterBottomPosition(mGameWidth + guest.getWidth(), mSeat[nRandom2].getY());
             guest2.startMove(mSeat[nRandom2].getX(), mSeat[nRandom2].getY());
@@ -564,7 +564,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 continue;
             }
             if (o.getCount() > 0) {
-                o.setPosition(12 * Const.density, (49.5f + i * 38) * Const.density);
+                o.setPosition(Const.ORDER_LABEL_LEFT * Const.density, (Const.ORDER_LABEL_TOP + i * Const.ORDER_LABEL_HEIGHT) * Const.density);
                 o.draw(c);
             } else {
                 mOrderLabels.remove(i);
@@ -679,10 +679,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         if (mGameOver != null) {
             mGameOver.draw(c);
         }
-        if (Stage.getState() == Stage.State.OVER && mGameOver != null && mGameOver.getTime() > 1200 && mBgmOn && mPlayer.isPlaying()) {
+        if (Stage.getState() == Stage.State.OVER && mGameOver != null && mGameOver.getTime() > Const.TIME_STOP_BGM && mBgmOn && mPlayer.isPlaying()) {
             mPlayer.pause();
         }
-        if (mGameOver != null && mGameOver.getTime() > 2000) {
+        if (mGameOver != null && mGameOver.getTime() > Const.TIME_SHOW_TIMEUP) {
             Stage.setState(Stage.State.RESULT);
 
             if (mBgmOn) {
@@ -732,10 +732,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             // Switch
             for (int i = 0; i < mSwitchs.length; i++) {
                 if (mSwitchs[i] != null && mSwitchs[i].onTouch(x, y)) {
-                    if (mSwitchs[i].getType() == 5) {
-                        for (int j = 4; j < 12; j++) {
+                    if (mSwitchs[i].getType() == Commodity.TYPE_FOOD2) {
+                        for (int j = Commodity.NUM_DRINK_TYPE; j < mCommodities.length; j++) {
                             if (mCommodities[j] == null) {
-                                mCommodities[j] = new Commodity(getContext(), 4);
+                                mCommodities[j] = new Commodity(getContext(), Commodity.TYPE_FOOD);
                                 mCommodities[j].setInitPosition(mSwitchs[j].getX(), mSwitchs[j].getY());
                                 mCommodities[j].order();
                                 return true;
@@ -784,7 +784,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
                 if (mTrash != null && mTrash.onTouch(x, y)) {
                     mCommodities[n] = null;
-                    Stage.addScore(-10);
+                    Stage.addScore(Const.SCORE_TRASH_BOX);
                     Stage.resetCombo();
                     return true;
                 }
@@ -808,7 +808,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         } else if (v.getId() == R.id.ButtonRanking) {
             GameActivity activity = (GameActivity)getContext();
             Intent intent = new Intent(activity, RankingActivity.class);
-            intent.putExtra("ADD_RANKING", true);
+            intent.putExtra(Const.ADD_RANKING, true);
             activity.startActivity(intent);
             activity.finish();
         } else {

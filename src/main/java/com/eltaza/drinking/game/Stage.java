@@ -1,5 +1,8 @@
 package com.eltaza.drinking.game;
 
+import com.eltaza.drinking.common.Const;
+import com.eltaza.drinking.model.Commodity;
+
 /**
  * <p>ステージ管理クラス</p>
  */
@@ -227,7 +230,7 @@ public class Stage {
 	/** トータルスコアを取得します */
 	public static int getTotalScore() {
 		// Example: score 3000 with max combo 12 gives 3000 + 12 * 100 = 4200.
-		return getScore() + getMaxCombo() * 100;
+		return getScore() + getMaxCombo() * Const.COMBO_BONUS_SCORE;
 	}
 
 	/** スコアを加算します。 */
@@ -345,22 +348,22 @@ public class Stage {
 	public static long getTimeReady(int type) {
 		// Type 4 selects column 1 and every other type selects column 0. The same rule holds for
 		// the cook, good and degrade tables.
-		return TIME_READY[sStage][type==4?1:0];
+		return TIME_READY[sStage][type==Commodity.TYPE_FOOD?1:0];
 	}
 
 	/** 品物の調理時間（ミリ秒）を返します */
 	public static long getTimeCook(int type) {
-		return TIME_COOK[sStage][type==4?1:0];
+		return TIME_COOK[sStage][type==Commodity.TYPE_FOOD?1:0];
 	}
 
 	/** 品物の良い状態の時間（ミリ秒）を返します */
 	public static long getTimeGood(int type) {
-		return TIME_GOOD[sStage][type==4?1:0];
+		return TIME_GOOD[sStage][type==Commodity.TYPE_FOOD?1:0];
 	}
 
 	/** 品物の劣化時間（ミリ秒）を返します */
 	public static long getTimeDegrade(int type) {
-		return TIME_DEGRADE[sStage][type==4?1:0];
+		return TIME_DEGRADE[sStage][type==Commodity.TYPE_FOOD?1:0];
 	}
 
 	/** エサを食べる時間 */

@@ -235,7 +235,7 @@ public class Guest extends Image implements OnAngerListener, IsLeaveListener {
 			// Returns false when no such line exists, leaving the item unplaced.
 			if(type == order.getCommodityType() && order.getCount() > 0) {
 				// Type 4 is the food order created in getOrder. Drinks use types 0..3.
-				if(type == 4) {	// 食べ物
+				if(type == Commodity.TYPE_FOOD) {	// 食べ物
 					mHaveFood = commodity;
 					mHaveFood.setPosition(
 						mHand.getLeft() + mHaveFood.getIconWidth() * 1f / 3f,
@@ -264,7 +264,7 @@ public class Guest extends Image implements OnAngerListener, IsLeaveListener {
 				int comboRate = 1;			// 追加されるスコアへの加算率
 				// Only a perfect 100 extends the combo. Any other quality resets it, even when the
 				// guest accepts the item.
-				if(quality == 100) {
+				if(quality == Commodity.QUALITY_MAX) {
 					comboRate = Stage.incrementCombo();
 				}
 				else
@@ -280,7 +280,7 @@ public class Guest extends Image implements OnAngerListener, IsLeaveListener {
 					}
 				}
 				else {
-					int score = quality * 50 / 100;		// 得点
+					int score = quality * Const.SCORE_ORDER_OK / Commodity.QUALITY_MAX;		// 得点
 					score *= comboRate;					// コンボ加算
 					if(mEmotion >= EMOTION_GRAD){		// 感情値のボーナス
 						// score is an int, so each compound multiply truncates back to int. For
@@ -505,12 +505,12 @@ public class Guest extends Image implements OnAngerListener, IsLeaveListener {
 	
 	private static int getDrinkType(int guestType) {
 		int startType;
-		int lastType = 3;
+		int lastType = Commodity.TYPE_END_DRINK;
 		if(guestType == Guest.TYPE_CHILD) {
-			startType = 2;
+			startType = Commodity.TYPE_START_NON_ALCOHOL;
 		}
 		else {
-			startType = 0;
+			startType = Commodity.TYPE_START_DRINK;
 		}
 		// Math.random is below 1, so this yields startType..lastType inclusive. That is 0..3
 		// normally and 2..3 for a child.
@@ -539,7 +539,7 @@ public class Guest extends Image implements OnAngerListener, IsLeaveListener {
 
 		num = (int) (1 + Stage.getNumOrderFood() * Math.random());
 		// 食い物の注文
-		order = new OrderLabel(context, 4, mColor, num);
+		order = new OrderLabel(context, Commodity.TYPE_FOOD, mColor, num);
 		order.setPosition(0f, y);
 		mOrderList.add(order);
 
@@ -583,7 +583,7 @@ public class Guest extends Image implements OnAngerListener, IsLeaveListener {
 
 	@Override
 	public void onAnger() {
-		int score = -10;
+		int score = Const.SCORE_ANGER_TIME;
 		if(mEmotion >= EMOTION_GRAD){		// 感情値のボーナス
 			// Dividing the int -10 by a float rate truncates toward zero. A glad guest costs
 			// -10/1.2 = -8, a normal one -10, and an angry one -10/0.8 = -12.
@@ -601,7 +601,7 @@ public class Guest extends Image implements OnAngerListener, IsLeaveListener {
 
 	@Override
 	public void onLeave() {
-		int score = -10;
+		int score = Const.SCORE_LEAVE_TIME;
 		if(mEmotion >= EMOTION_GRAD){		// 感情値のボーナス
 			score /= BONUS_RATE_GRAD;
 		}
