@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.admob.android.ads.AdView;
 import com.eltaza.drinking.R;
 import com.eltaza.drinking.common.AnalyticsService;
+import com.eltaza.drinking.common.Const;
 import com.eltaza.drinking.common.MyAdListener;
 
 /**
@@ -64,15 +65,14 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
 		int total = Stage.getTotalScore();
 		boolean record = false;
 		// ハイスコア確認
-		SharedPreferences pref = context.getSharedPreferences("HIGH_SCORE", Context.MODE_PRIVATE);
-		int maxcombo = pref.getInt("high_score", 0);
+		SharedPreferences pref = context.getSharedPreferences(Const.PREFERENCE_NAME_HIGH_SCORE, Context.MODE_PRIVATE);
+		int best = pref.getInt(Const.PREFERENCE_KEY_HIGHSCORE, 0);
 		// Only a strictly higher total counts, so equalling the stored best is not a new record.
-		// The stored value is the total score, not a combo count.
-		if (total > maxcombo) {
-			maxcombo = total;
+		if (total > best) {
+			best = total;
 			// SharedPreferencesを更新する際は、SharedPreferences.Editorをつかい、commit()によって更新が確定する
 			SharedPreferences.Editor editor = pref.edit();
-			editor.putInt("high_score", maxcombo);
+			editor.putInt(Const.PREFERENCE_KEY_HIGHSCORE, best);
 			// commit() writes synchronously, so the saved best is on disk before the dialog
 			// appears.
 			editor.commit();
@@ -83,31 +83,28 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
 		TextView stage = (TextView) view.findViewById(R.id.TextStage);
 		stage.setText(String.valueOf(Stage.getStage()));
 		// スコア
-		TextView resultScoreNo = (TextView) view.findViewById(R.id.TextScore);
-		resultScoreNo.setText(String.valueOf(score));
+		TextView resultScore = (TextView) view.findViewById(R.id.TextScore);
+		resultScore.setText(String.valueOf(score));
 		// コンボ数
 		TextView resultCombo = (TextView) view.findViewById(R.id.TextCombo);
 		resultCombo.setText(String.valueOf(combo));
-		TextView resultComboNo = (TextView) view.findViewById(R.id.TextComboUnit);
-		// Shows 100, the per-combo bonus that Stage.getTotalScore multiplies by the max combo.
-		resultComboNo.setText(String.valueOf(100));
+		TextView resultComboUnit = (TextView) view.findViewById(R.id.TextComboUnit);
+		// The per-combo bonus that Stage.getTotalScore multiplies by the max combo.
+		resultComboUnit.setText(String.valueOf(Const.COMBO_BONUS_SCORE));
 		// 合計スコア
-		TextView resultScore = (TextView) view.findViewById(R.id.TextTotal);
-		resultScore.setText(String.valueOf(total));
+		TextView resultTotal = (TextView) view.findViewById(R.id.TextTotal);
+		resultTotal.setText(String.valueOf(total));
 
 		// 新記録表示
 		TextView newrecord = (TextView) view.findViewById(R.id.TextNewRecord);
 		if (record) {
-			record = false;
-			// record was just cleared, so this passes 0, which is View.VISIBLE, and the new-record
-			// label shows.
-			newrecord.setVisibility(record ? 1 : 0);
+			newrecord.setVisibility(View.VISIBLE);
 		} else {
 			newrecord.setVisibility(View.INVISIBLE);
 		}
 		// ベストスコア
-		TextView resultMaxCombo = (TextView) view.findViewById(R.id.TextBest);
-		resultMaxCombo.setText(String.valueOf(maxcombo));
+		TextView resultBest = (TextView) view.findViewById(R.id.TextBest);
+		resultBest.setText(String.valueOf(best));
 
         // The dialog is built only after the high score is saved and every label is filled, so it
         // opens with final values.
