@@ -20,11 +20,14 @@ import android.widget.TextView;
 import com.admob.android.ads.AdView;
 import com.eltaza.drinking.R;
 import com.eltaza.drinking.common.BaseActivity;
+import com.eltaza.drinking.common.Const;
 import com.eltaza.drinking.common.MyAdListener;
 import com.eltaza.drinking.common.SHA;
 import com.eltaza.drinking.game.Stage;
+import com.eltaza.drinking.network.CommonConst;
 import com.eltaza.drinking.network.HttpRequestHelper;
 import com.eltaza.drinking.network.OnWorkerThreadResultListener;
+import com.eltaza.drinking.network.ParameterConst;
 import com.eltaza.drinking.network.ProgressDialogEx;
 import com.eltaza.drinking.network.WorkerThreadResult;
 import com.eltaza.drinking.top.TitleActivity;
@@ -67,10 +70,10 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.ranking);
 
 		// ハイスコアの取得/表示
-		SharedPreferences pref = getSharedPreferences("HIGH_SCORE",
+		SharedPreferences pref = getSharedPreferences(Const.PREFERENCE_NAME_HIGH_SCORE,
 				Context.MODE_PRIVATE);
 		TextView textView = (TextView) findViewById(R.id.TextHighScore);
-		textView.setText(String.valueOf(pref.getInt("high_score", 0)));
+		textView.setText(String.valueOf(pref.getInt(Const.PREFERENCE_KEY_HIGHSCORE, 0)));
 
 		// TOPボタン
 		View view = findViewById(R.id.ButtonTop);
@@ -97,7 +100,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 		Bundle extras = getIntent().getExtras();
 		// addRank calls Stage.initialize() before sending. After that, Stage.isInitialized() keeps
 		// a restarted screen from submitting the same score twice.
-		if ((extras != null) && extras.getBoolean("ADD_RANKING") && !Stage.isInitialized()) {
+		if ((extras != null) && extras.getBoolean(Const.ADD_RANKING) && !Stage.isInitialized()) {
 			// ランキング追加
 			showName();
 			// The list is loaded after the dialog instead: by addRank on OK, or by the cancel
@@ -120,16 +123,16 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 	 * ランキング入力
 	 */
 	private void showName() {
-		final SharedPreferences pref = getSharedPreferences("HISTORY",
+		final SharedPreferences pref = getSharedPreferences(Const.PREFERENCE_NAME_HISTORY,
 				Context.MODE_PRIVATE);
 		final EditText edit = new EditText(RankingActivity.this);
 		edit.setInputType(InputType.TYPE_CLASS_TEXT);
 		// Prefills the last saved name, or the default string when none is saved.
-		String name = pref.getString("name", getString(R.string.ranking_default_name));
+		String name = pref.getString(Const.PREFERENCE_KEY_NAME, getString(R.string.ranking_default_name));
 		edit.setText(name);
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				RankingActivity.this)
-				.setTitle(MessageFormat.format(getString(R.string.ranking_input_name), 10))
+				.setTitle(MessageFormat.format(getString(R.string.ranking_input_name), Const.NAME_LENGTH))
 				.setView(edit)
 				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 					// Stops a second OK tap on this dialog from submitting twice. Each re-prompt
@@ -147,12 +150,12 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 							// 入力した名前を保存
 							SharedPreferences.Editor editor = pref.edit();
 							// Saved even when invalid, so the re-prompt shows what was typed.
-							editor.putString("name", name);
+							editor.putString(Const.PREFERENCE_KEY_NAME, name);
 							editor.commit();
 
 							// Valid names are 1 to 10 characters after trimming. The re-prompt is
 							// posted so the new dialog opens after this one closes.
-							if ((name.length() > 10) || (name.length() == 0)) {
+							if ((name.length() > Const.NAME_LENGTH) || (name.length() == 0)) {
 								// 名前が不正なので再入力
 								mHander.post(new Runnable() {
 									public void run() {
@@ -201,7 +204,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 						new OnWorkerThreadResultListener() {
 							public void onWorkerThreadResult(int result,
 									int errorLevel, String errorInfo) {
-								if (result == 0) {
+								if (result == WorkerThreadResult.RESULT_OK) {
 									// ランキングリスト更新
 									List<RankingData> list = xmlParser.rankingList;
 									mRankingList.clear();
@@ -219,12 +222,12 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 						});
 
 				// ハッシュ作成　ランキング送信
-				final String dlm = "-";
 				// Joins name, total score, stage and max combo with "-", e.g. "abc-1200-3-15".
 				// Only the SHA digest of this is sent. Stage values are read here, before
 				// Stage.initialize() below.
-				String hash = name + dlm + Stage.getTotalScore() + dlm
-						+ Stage.getStage() + dlm + Stage.getMaxCombo();
+				String hash = name + ParameterConst.HASH_DELIMITER + Stage.getTotalScore()
+						+ ParameterConst.HASH_DELIMITER + Stage.getStage()
+						+ ParameterConst.HASH_DELIMITER + Stage.getMaxCombo();
 
 				String androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -243,19 +246,19 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 					Log.e("RankingActivity", e.toString());
 				}
 
-				HttpRequestHelper http = new HttpRequestHelper("https://ranking.example");
-				http.setParameter("page_id", "unit_rank_send");
-				http.setParameter("name", name);
-				http.setParameter("stage", String.valueOf(Stage.getStage()));
-				http.setParameter("combo", String.valueOf(Stage.getMaxCombo()));
-				http.setParameter("score", String.valueOf(Stage.getTotalScore()));
-				http.setParameter("before", "10");
-				http.setParameter("behind", "10");
-				http.setParameter("hash", hash);
-				http.setParameter("device_info", androidId);
-				http.setParameter("display_size", display_size);
-				http.setParameter("fingerprint", Build.FINGERPRINT);
-				http.setParameter("OS", "a");
+				HttpRequestHelper http = new HttpRequestHelper(CommonConst.SERVER_URL);
+				http.setParameter(ParameterConst.KEY_PAGE_ID, ParameterConst.VALUE_PAGE_RANK_SEND);
+				http.setParameter(ParameterConst.KEY_NAME, name);
+				http.setParameter(ParameterConst.KEY_STAGE, String.valueOf(Stage.getStage()));
+				http.setParameter(ParameterConst.KEY_COMBO, String.valueOf(Stage.getMaxCombo()));
+				http.setParameter(ParameterConst.KEY_SCORE, String.valueOf(Stage.getTotalScore()));
+				http.setParameter(ParameterConst.KEY_BEFORE, ParameterConst.VALUE_BEFORE);
+				http.setParameter(ParameterConst.KEY_BEHIND, ParameterConst.VALUE_BEHIND);
+				http.setParameter(ParameterConst.KEY_HASH, hash);
+				http.setParameter(ParameterConst.KEY_DEVICE, androidId);
+				http.setParameter(ParameterConst.KEY_DISPLAY_SIZE, display_size);
+				http.setParameter(ParameterConst.KEY_FINGERPRINT, Build.FINGERPRINT);
+				http.setParameter(ParameterConst.KEY_OS, ParameterConst.VALUE_OS);
 
 				// 重複送信を止める
 				Stage.initialize();
@@ -263,10 +266,10 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 				// Stage was reset just above, so a failed send is not repeated from this screen.
 				if (http.execute()) {
 					try {
-						BufferedReader Br01 = new BufferedReader(
+						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(http.getResponse()));
 						// XmlParser作成
-						xmlParser = new RankingXmlParser(Br01);
+						xmlParser = new RankingXmlParser(reader);
 						// BasicParse reads the response code. Entries are parsed only when it is
 						// 0. Any other code, or any exception, is reported as a connection failure
 						// at level 2.
@@ -278,17 +281,17 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 						} else {
 							// エラーコード受信
 							workerResult.setErrorInfo(
-									2,
+									WorkerThreadResult.ERROR_LEVEL_ERROR,
 									getString(R.string.message_connect_fail));
 						}
 					} catch (Exception e) {
 						// 接続失敗
-						workerResult.setErrorInfo(2,
+						workerResult.setErrorInfo(WorkerThreadResult.ERROR_LEVEL_ERROR,
 								getString(R.string.message_connect_fail));
 					}
 				} else {
 					// 接続失敗
-					workerResult.setErrorInfo(2,
+					workerResult.setErrorInfo(WorkerThreadResult.ERROR_LEVEL_ERROR,
 							getString(R.string.message_connect_fail));
 				}
 
@@ -320,7 +323,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 						new OnWorkerThreadResultListener() {
 							public void onWorkerThreadResult(int result,
 									int errorLevel, String errorInfo) {
-								if (result == 0) {
+								if (result == WorkerThreadResult.RESULT_OK) {
 									// ランキングリスト更新
 									List<RankingData> list = xmlParser.rankingList;
 									mRankingList.clear();
@@ -336,21 +339,21 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 						});
 
 				// パラメータをセットする
-				HttpRequestHelper http = new HttpRequestHelper("https://ranking.example");
+				HttpRequestHelper http = new HttpRequestHelper(CommonConst.SERVER_URL);
 				// true requests today's ranking, false the all-time ranking.
-				http.setParameter("page_id", today ? "unit_day_rank"
-						: "unit_total_rank");
+				http.setParameter(ParameterConst.KEY_PAGE_ID, today ? ParameterConst.VALUE_PAGE_DAY_RANK
+						: ParameterConst.VALUE_PAGE_TOTAL_RANK);
 				// Same row count as RANKING_MAX.
-				http.setParameter("row_count", "20");
+				http.setParameter(ParameterConst.KEY_ROW_COUNT, ParameterConst.VALUE_ROW_COUNT);
 
 				// 通信開始
 				if (http.execute()) {
 					// 通信成功
 					try {
-						BufferedReader Br01 = new BufferedReader(
+						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(http.getResponse()));
 						// XmlParser作成
-						xmlParser = new RankingXmlParser(Br01);
+						xmlParser = new RankingXmlParser(reader);
 						xmlParser.BasicParse();
 						// エラーコード取得
 						if (xmlParser.getCODE() == 0) {
@@ -359,19 +362,19 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 						} else {
 							// エラーコード受信
 							workerResult.setErrorInfo(
-									2,
+									WorkerThreadResult.ERROR_LEVEL_ERROR,
 									getString(R.string.message_connect_fail));
 						}
 
 					} catch (Exception e) {
-						workerResult.setErrorInfo(2,
+						workerResult.setErrorInfo(WorkerThreadResult.ERROR_LEVEL_ERROR,
 								getString(R.string.message_connect_fail));
 					}
 				} else {
 					Log.e("error", "" + http.getStatusCode());
 
 					// 接続失敗
-					workerResult.setErrorInfo(2,
+					workerResult.setErrorInfo(WorkerThreadResult.ERROR_LEVEL_ERROR,
 							getString(R.string.message_connect_fail));
 				}
 

@@ -34,9 +34,9 @@ public class RankingXmlParser extends XmlParser {
 	private static final String COMBO = "combo";
 	private static final String SCORE = "score";
 
-	public RankingXmlParser(BufferedReader BR) throws XmlPullParserException {
+	public RankingXmlParser(BufferedReader reader) throws XmlPullParserException {
 		// 親クラス初期化
-		super(BR);
+		super(reader);
 	}
 
 	/**
