@@ -2,6 +2,7 @@ package com.eltaza.drinking.model;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -28,7 +29,7 @@ public class OrderLabel extends Image
         setImage(context, images[typeCommodity]);
 
         mStrPaint = new Paint();
-        mStrPaint.setColor(0xFF000000);
+        mStrPaint.setColor(Color.BLACK);
         mStrPaint.setStyle(Paint.Style.FILL);
         mStrPaint.setStrokeWidth(2);
         // Uses super.getWidth because mStrBounds is still null here and getHeight would fail.
