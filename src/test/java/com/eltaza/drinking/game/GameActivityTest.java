@@ -1,5 +1,8 @@
 package com.eltaza.drinking.game;
 
+import static com.eltaza.drinking.Host.await;
+import static com.eltaza.drinking.Host.field;
+import static com.eltaza.drinking.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,10 +36,8 @@ import com.eltaza.drinking.model.OrderLabel;
 import com.eltaza.drinking.ranking.RankingActivity;
 import com.eltaza.drinking.top.TitleActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,14 +90,14 @@ public class GameActivityTest {
 		assertEquals(Commodity.TYPE_FOOD, items[4].getType());
 
 		Guest guest = await(() -> {
-			for (Guest g : new ArrayList<Guest>(this.<List<Guest>>field(view, "mGuests"))) {
+			for (Guest g : new ArrayList<Guest>(Host.<List<Guest>>field(view, "mGuests"))) {
 				if (g.getState() == Guest.State.ORDERED) {
 					return g;
 				}
 			}
 			return null;
 		}, 8000);
-		List<OrderLabel> orders = new ArrayList<OrderLabel>(this.<List<OrderLabel>>field(guest, "mOrderList"));
+		List<OrderLabel> orders = new ArrayList<OrderLabel>(Host.<List<OrderLabel>>field(guest, "mOrderList"));
 		OrderLabel drinkOrder = orders.get(0);
 		OrderLabel foodOrder = orders.get(1);
 		assertTrue(drinkOrder.getCount() > 0 && foodOrder.getCount() > 0);
@@ -118,7 +118,7 @@ public class GameActivityTest {
 		drag(food, guest);
 		assertTrue(Stage.getScore() > 50);
 		assertEquals(2, Stage.getCombo());
-		assertFalse(this.<List<Combo>>field(view, "mCombos").isEmpty());
+		assertFalse(Host.<List<Combo>>field(view, "mCombos").isEmpty());
 	}
 
 	@Test
@@ -137,11 +137,11 @@ public class GameActivityTest {
 	@Test
 	@Config(qualifiers = "w480dp-h640dp-port")
 	public void touchesFollowTheScaledAndCentredPicture() throws Exception {
-		assertEquals(-240f, this.<Float>field(view, "mOffsetX"), 0.5f);
+		assertEquals(-240f, Host.<Float>field(view, "mOffsetX"), 0.5f);
 		CookSwitch[] switches = field(view, "mSwitchs");
 		Commodity[] items = field(view, "mCommodities");
 		tap(switches[0]);
-		drag(items[0], this.<Image>field(view, "mTrash"));
+		drag(items[0], Host.<Image>field(view, "mTrash"));
 		assertEquals(-10, Stage.getScore());
 	}
 
@@ -164,22 +164,22 @@ public class GameActivityTest {
 		Stage.addScore(500);
 		assertEquals(2, Stage.getStage());
 		assertEquals(1f, Stage.getTimeRate(), 0.01f);
-		await(() -> this.<Integer>field(view, "mStage") == 2 ? field(view, "mStageAnimation") : null, 2000);
+		await(() -> Host.<Integer>field(view, "mStage") == 2 ? field(view, "mStageAnimation") : null, 2000);
 	}
 
 	@Test
 	public void menuPausesAndTogglesSavedSound() throws Exception {
 		shadowOf(game).clickMenuItem(0);
 		assertTrue(Stage.isPause());
-		assertFalse(this.<android.media.MediaPlayer>field(view, "mPlayer").isPlaying());
+		assertFalse(Host.<android.media.MediaPlayer>field(view, "mPlayer").isPlaying());
 		shadowOf(game).clickMenuItem(0);
 		assertFalse(Stage.isPause());
-		assertTrue(this.<android.media.MediaPlayer>field(view, "mPlayer").isPlaying());
+		assertTrue(Host.<android.media.MediaPlayer>field(view, "mPlayer").isPlaying());
 
 		shadowOf(game).clickMenuItem(1);
 		assertFalse(view.isBgmOn());
 		assertFalse(game.getSharedPreferences(Const.PREFERENCE_NAME_CONFIG, 0).getBoolean(Const.PREFERENCE_KEY_BGM, true));
-		assertFalse(this.<android.media.MediaPlayer>field(view, "mPlayer").isPlaying());
+		assertFalse(Host.<android.media.MediaPlayer>field(view, "mPlayer").isPlaying());
 		shadowOf(game).clickMenuItem(1);
 		assertTrue(game.getSharedPreferences(Const.PREFERENCE_NAME_CONFIG, 0).getBoolean(Const.PREFERENCE_KEY_BGM, false));
 	}
@@ -243,10 +243,7 @@ public class GameActivityTest {
 		idle();
 		await(() -> Stage.getState() == Stage.State.OVER ? field(view, "mGameOver") : null, 2000);
 		await(() -> Stage.getState() == Stage.State.RESULT ? Stage.getState() : null, 4000);
-		return await(() -> {
-			idle();
-			return view.mResultDialog;
-		}, 2000);
+		return await(() -> view.mResultDialog, 2000);
 	}
 
 	private static String text(Dialog dialog, int id) {
@@ -268,36 +265,9 @@ public class GameActivityTest {
 
 	/** Touches the screen where the game point (x, y) is drawn. */
 	private void touch(int action, float x, float y) {
-		float scale = this.<Float>field(view, "mScale");
-		float screenX = this.<Float>field(view, "mOffsetX") + x * scale;
-		float screenY = this.<Float>field(view, "mOffsetY") + y * scale;
+		float scale = Host.<Float>field(view, "mScale");
+		float screenX = Host.<Float>field(view, "mOffsetX") + x * scale;
+		float screenY = Host.<Float>field(view, "mOffsetY") + y * scale;
 		view.onTouchEvent(MotionEvent.obtain(0, 0, action, screenX, screenY, 0));
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static <T> T await(Supplier<T> condition, long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			T value = condition.get();
-			if (value != null) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
-
-	@SuppressWarnings("unchecked")
-	private <T> T field(Object owner, String name) {
-		try {
-			Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

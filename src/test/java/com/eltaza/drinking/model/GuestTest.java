@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.eltaza.drinking.Host;
 import com.eltaza.drinking.game.Stage;
 
 import java.lang.reflect.Field;
@@ -89,7 +90,7 @@ public class GuestTest {
 	}
 
 	private int drinkType(Guest guest) throws Exception {
-		return this.<List<OrderLabel>>field(guest, "mOrderList").get(0).getCommodityType();
+		return Host.<List<OrderLabel>>field(guest, "mOrderList").get(0).getCommodityType();
 	}
 
 	private int scoreOf(Guest guest, int quality) throws Exception {
@@ -108,12 +109,5 @@ public class GuestTest {
 		f.setAccessible(true);
 		f.setInt(item, quality);
 		return item;
-	}
-
-	@SuppressWarnings("unchecked")
-	private <T> T field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(owner);
 	}
 }

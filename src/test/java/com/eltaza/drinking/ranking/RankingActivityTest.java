@@ -1,5 +1,7 @@
 package com.eltaza.drinking.ranking;
 
+import static com.eltaza.drinking.Host.await;
+import static com.eltaza.drinking.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -156,7 +157,7 @@ public class RankingActivityTest {
 				ShadowDialog.reset();
 				Activity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
 				AlertDialog error = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-						? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+						? (AlertDialog) ShadowDialog.getLatestDialog() : null, 5000);
 				assertEquals(ranking.getString(R.string.message_connect_fail), shadowOf(error).getMessage().toString());
 				for (Dialog d : ShadowDialog.getShownDialogs()) {
 					if (d instanceof ProgressDialogEx) {
@@ -191,7 +192,7 @@ public class RankingActivityTest {
 
 	private static ListView awaitList(Activity ranking, int rows) throws Exception {
 		ListView list = ranking.findViewById(R.id.ListRanking);
-		return await(() -> list.getAdapter().getCount() == rows ? list : null);
+		return await(() -> list.getAdapter().getCount() == rows ? list : null, 5000);
 	}
 
 	private static View row(ListView list, int position) {
@@ -202,20 +203,4 @@ public class RankingActivityTest {
 		return ((TextView) row(list, position).findViewById(R.id.TextName)).getText().toString();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static <T> T await(java.util.function.Supplier<T> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (System.currentTimeMillis() < end) {
-			idle();
-			T value = condition.get();
-			if (value != null) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -34,7 +33,7 @@ public class TitleActivityTest {
 	public void start() throws Exception {
 		Host.bindAnalytics();
 		title = Host.launch();
-		shadowOf(Looper.getMainLooper()).idle();
+		Host.idle();
 	}
 
 	@Test
@@ -91,7 +90,7 @@ public class TitleActivityTest {
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(!title.isFinishing());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Host.idle();
 		assertTrue(title.isFinishing());
 	}
 }
